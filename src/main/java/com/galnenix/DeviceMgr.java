@@ -1,0 +1,5 @@
+package com.galnenix;
+
+public class DeviceMgr {
+    public static native void SetDefaultVideoDevice(String deviceName);
+}

@@ -1,0 +1,5 @@
+package com.galnenix;
+
+public class VideoMgr {
+    public native void Setup(int mode, String modelPath);
+}
