@@ -70,7 +70,6 @@ public class MainAppActivityTest {
 
     @Test
     public void startShowsGlViewAndCopiesAssetsBeforeVideoSetup() throws Exception {
-        ShadowVideoMgr.modelPath = null;
         MainAppActivity activity = start();
 
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -80,10 +79,11 @@ public class MainAppActivityTest {
         assertSame(activity, MainAppActivity.sActivity);
         assertSame(activity, SysInfo.sContext);
 
-        for (int i = 0; i < 100 && ShadowVideoMgr.modelPath == null; i++) {
+        // Earlier tests' start threads may still set another path.
+        File files = activity.getFilesDir();
+        for (int i = 0; i < 100 && !(files + "/model").equals(ShadowVideoMgr.modelPath); i++) {
             Thread.sleep(50);
         }
-        File files = activity.getFilesDir();
         assertEquals(files + "/model", ShadowVideoMgr.modelPath);
         assertEquals(4, new File(files, "model/face/landmarks.bin").length());
         assertEquals(5, new File(files, "sound/click.wav").length());
