@@ -5,12 +5,13 @@ package org.webrtc;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class MediaCodecVideoEncoder {
-    private static final List<String> hwCodecPrefixes = new ArrayList<String>();
+    // A set, since each start of the activity registers the same prefixes again.
+    private static final Set<String> hwCodecPrefixes = new LinkedHashSet<String>();
 
     public static void addHwCodecPrefix(String prefix) {
         hwCodecPrefixes.add(prefix);
