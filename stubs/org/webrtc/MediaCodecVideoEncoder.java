@@ -4,6 +4,7 @@ package org.webrtc;
 
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
+import android.media.MediaFormat;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -19,7 +20,8 @@ public class MediaCodecVideoEncoder {
 
     public static boolean isH264HwSupported() {
         for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
-            if (!info.isEncoder() || !Arrays.asList(info.getSupportedTypes()).contains("video/avc")) {
+            if (!info.isEncoder()
+                    || !Arrays.asList(info.getSupportedTypes()).contains(MediaFormat.MIMETYPE_VIDEO_AVC)) {
                 continue;
             }
             for (String prefix : hwCodecPrefixes) {

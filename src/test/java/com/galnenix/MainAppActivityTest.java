@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -111,11 +113,11 @@ public class MainAppActivityTest {
         assertEquals("h264", ShadowRoomService.codec);
     }
 
-    private static android.media.MediaCodecInfo avcEncoder(String name) {
+    private static MediaCodecInfo avcEncoder(String name) {
         return MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setIsEncoder(true)
                         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480))
-                        .setColorFormats(new int[] {0x15})
+                        .setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar})
                         .build())
                 .build();
     }
@@ -128,7 +130,7 @@ public class MainAppActivityTest {
         assertEquals(100, asked.requestCode);
 
         // A granted answer reruns checkPerm, which asks again while the app still lacks them.
-        int[] granted = {0, 0};
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
         activity.onRequestPermissionsResult(100, PERMS, granted);
         PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
         assertNotSame(asked, again);
